@@ -163,7 +163,7 @@ public class MainActivityTest {
 
     @Test
     public void roundingSwitchStepsByWholeUnitsAndIsRestored() {
-        startWith(Settings.ENABLE_SPLIT);
+        startWith();
         type(R.id.editTextNumberBase, "20");
         click(R.id.switchRounding);
         assertSuggestions(null, null, null, "15.0%", "3.0", "23.0", "20.0%", "4.0", "24.0");
