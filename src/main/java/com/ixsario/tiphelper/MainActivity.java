@@ -524,8 +524,8 @@ public class MainActivity extends AppCompatActivity {
                         }
                         //Calculate the Total Per Person
                         string_number_person = edittextnumber_number_person.getText().toString();
-                        // The person field must hold an integer for this handler to complete.
-                        number_person = Integer.parseInt(string_number_person);
+                        // An empty person field counts as one person.
+                        number_person = parseNumberPerson(string_number_person);
                         total_per_person = total / number_person;
 
                         //round the values
@@ -621,7 +621,7 @@ public class MainActivity extends AppCompatActivity {
 
                         //Calculate the Total Per Person
                         string_number_person = edittextnumber_number_person.getText().toString();
-                        number_person = Integer.parseInt(string_number_person);
+                        number_person = parseNumberPerson(string_number_person);
                         total_per_person = total / number_person;
 
                         //round the values
@@ -770,9 +770,9 @@ public class MainActivity extends AppCompatActivity {
                             tip_edited = total_edited - base;
                         }
                         else if (enable_tax == true){
-                            tax = Float.parseFloat(string_tax);
-                            // With tax on, the tax must be removed too, so the tax field has to
-                            // hold a number.
+                            tax = parseTax(string_tax);
+                            // With tax on, the tax must be removed too. An empty tax field counts
+                            // as no tax.
                             tip_edited = total_edited - base -tax;
                         }
 
@@ -796,7 +796,7 @@ public class MainActivity extends AppCompatActivity {
 
                         //Calculate the Total Per Person
                         string_number_person = edittextnumber_number_person.getText().toString();
-                        number_person = Integer.parseInt(string_number_person);
+                        number_person = parseNumberPerson(string_number_person);
                         // The per-person share is taken from the typed total before rounding.
                         total_per_person = total_edited / number_person;
 
@@ -844,8 +844,9 @@ public class MainActivity extends AppCompatActivity {
                     string_total = edittextnumber_total.getText().toString();
 
                     // The total must be present as well, since the person count only changes how
-                    // it is divided.
-                    if (!TextUtils.isEmpty(string_number_person) && !TextUtils.isEmpty(string_total)) {
+                    // it is divided, and so must the base, which the calculation reads.
+                    if (!TextUtils.isEmpty(string_number_person) && !TextUtils.isEmpty(string_total)
+                            && !TextUtils.isEmpty(edittextnumber_base.getText())) {
 
                         if (enable_tax == false) {
                             calculateTip();
@@ -938,9 +939,9 @@ public class MainActivity extends AppCompatActivity {
                         base = Float.parseFloat(string_base);
 
                         total_per_person_edited = Float.parseFloat(string_total_per_person);
-                        // The per-person watcher also reads the person field, so that field must
-                        // hold an integer.
-                        number_person = Integer.parseInt(string_number_person);
+                        // The per-person watcher also reads the person field. An empty one counts
+                        // as one person.
+                        number_person = parseNumberPerson(string_number_person);
 
                         // The bill total is rebuilt from the typed share, e.g. 3 x 12.50 = 37.50,
                         // and the tip is whatever remains above the base (and tax).
@@ -951,8 +952,8 @@ public class MainActivity extends AppCompatActivity {
                             tip_edited = total - base;
                         }
                         else if (enable_tax == true){
-                            tax = Float.parseFloat(string_tax);
-                            // With tax on, the tax field must hold a number.
+                            tax = parseTax(string_tax);
+                            // With tax on, an empty tax field counts as no tax.
                             tip_edited = total - base -tax;
                         }
 
@@ -1122,8 +1123,8 @@ public class MainActivity extends AppCompatActivity {
         //OnClick for Tip percentage selection 1Alt
         layoutview_tip_1alt.setOnClickListener(new View.OnClickListener() {
             // Applies the stored 1alt values. In split mode string_total_1alt holds a per-person
-            // share set by modifyPerPerson, and otherwise it holds the whole bill. A calculation
-            // must have run first so that string exists.
+            // share set by modifyPerPerson, and otherwise it holds the whole bill. Before the first
+            // calculation that string is null, and only the selection changes.
             @Override
             public void onClick(View v) {
                 //change button to selected visual
@@ -1135,6 +1136,10 @@ public class MainActivity extends AppCompatActivity {
                 tip_2alt_selcted = false;
                 tip_3alt_selcted = false;
 
+                //nothing is stored to move until a calculation has run
+                if (string_total_1alt == null) {
+                    return;
+                }
                 //move values of 1Alt to the total and tip buttons for display
                 if (switch_split_status==false) {
                     // Split off: the whole-bill total is shown directly, and the share is that
@@ -1145,7 +1150,7 @@ public class MainActivity extends AppCompatActivity {
 
                     //calcuate
                     string_number_person = edittextnumber_number_person.getText().toString();
-                    number_person = Integer.parseInt(string_number_person);
+                    number_person = parseNumberPerson(string_number_person);
 
                     //do the same for total person
                     total_per_person = Float.parseFloat(string_total_1alt);
@@ -1159,7 +1164,7 @@ public class MainActivity extends AppCompatActivity {
                 else if (switch_split_status==true){
                     //calcuate
                     string_number_person = edittextnumber_number_person.getText().toString();
-                    number_person = Integer.parseInt(string_number_person);
+                    number_person = parseNumberPerson(string_number_person);
 
                     //do the same for total person
                     total_per_person = Float.parseFloat(string_total_1alt);
@@ -1200,6 +1205,10 @@ public class MainActivity extends AppCompatActivity {
                 tip_2alt_selcted = true;
                 tip_3alt_selcted = false;
 
+                //nothing is stored to move until a calculation has run
+                if (string_total_2alt == null) {
+                    return;
+                }
                 //move values of 2Alt to the total and tip buttons for display
                 if (switch_split_status==false) {
                     edittextnumber_tip.setText(string_tip_2alt);
@@ -1208,7 +1217,7 @@ public class MainActivity extends AppCompatActivity {
 
                     //calcuate
                     string_number_person = edittextnumber_number_person.getText().toString();
-                    number_person = Integer.parseInt(string_number_person);
+                    number_person = parseNumberPerson(string_number_person);
 
                     //do the same for total person
                     total_per_person = Float.parseFloat(string_total_2alt);
@@ -1222,7 +1231,7 @@ public class MainActivity extends AppCompatActivity {
                 else if (switch_split_status==true){
                     //calcuate
                     string_number_person = edittextnumber_number_person.getText().toString();
-                    number_person = Integer.parseInt(string_number_person);
+                    number_person = parseNumberPerson(string_number_person);
 
                     //do the same for total person
                     total_per_person = Float.parseFloat(string_total_2alt);
@@ -1261,6 +1270,10 @@ public class MainActivity extends AppCompatActivity {
                 tip_2alt_selcted = false;
                 tip_3alt_selcted = true;
 
+                //nothing is stored to move until a calculation has run
+                if (string_total_3alt == null) {
+                    return;
+                }
                 //move values of 3Alt to the total and tip buttons for display
                 if (switch_split_status==false) {
                     edittextnumber_tip.setText(string_tip_3alt);
@@ -1269,7 +1282,7 @@ public class MainActivity extends AppCompatActivity {
 
                     //calcuate
                     string_number_person = edittextnumber_number_person.getText().toString();
-                    number_person = Integer.parseInt(string_number_person);
+                    number_person = parseNumberPerson(string_number_person);
 
                     //do the same for total person
                     total_per_person = Float.parseFloat(string_total_3alt);
@@ -1283,7 +1296,7 @@ public class MainActivity extends AppCompatActivity {
                 else if (switch_split_status==true){
                     //calcuate
                     string_number_person = edittextnumber_number_person.getText().toString();
-                    number_person = Integer.parseInt(string_number_person);
+                    number_person = parseNumberPerson(string_number_person);
 
                     //do the same for total person
                     total_per_person = Float.parseFloat(string_total_3alt);
@@ -1328,9 +1341,10 @@ public class MainActivity extends AppCompatActivity {
     /**
      * Fills the 1alt column from tip_perc, and fills the 2alt and 3alt columns with rounded totals
      * around it plus the tips they imply. It writes the main tip, total and per-person fields only
-     * while an alternative is selected. It requires the base and person fields to hold parseable
-     * numbers. Worked example: base 20.00 at 18% gives tip 3.6 and total 23.6. With rounding off,
-     * the alternatives are 23.5 (tip 3.5, 17.5%) and 24.0 (tip 4.0, 20.0%).
+     * while an alternative is selected. It requires the base field to hold a parseable number,
+     * and an empty person field counts as one person. Worked example: base 20.00 at 18% gives tip
+     * 3.6 and total 23.6. With rounding off, the alternatives are 23.5 (tip 3.5, 17.5%) and 24.0
+     * (tip 4.0, 20.0%).
      */
     private void calculateTip() {
         base = Float.parseFloat((edittextnumber_base.getText()).toString());
@@ -1339,7 +1353,7 @@ public class MainActivity extends AppCompatActivity {
         total = base + tip;
 
         //find total per person
-        number_person = Integer.parseInt(edittextnumber_number_person.getText().toString());
+        number_person = parseNumberPerson(edittextnumber_number_person.getText().toString());
         total_per_person = total/number_person;
 
         //round the values
@@ -1504,7 +1518,7 @@ public class MainActivity extends AppCompatActivity {
         total = base + tip + tax;
 
         //find total per person
-        number_person = Integer.parseInt(edittextnumber_number_person.getText().toString());
+        number_person = parseNumberPerson(edittextnumber_number_person.getText().toString());
         total_per_person = total/number_person;
 
         //round the values
@@ -1653,19 +1667,19 @@ public class MainActivity extends AppCompatActivity {
     /**
      * Same as calculateTipWithTax, except the tax is read from the tax field as the user left it
      * rather than from tax_percentage. The +/- buttons, the switches and the person count use this
-     * version so a typed tax survives. The tax field must hold a parseable number.
+     * version so a typed tax survives. An empty tax field counts as no tax.
      */
     private void calculateTipWithTaxEdited() {
         base = Float.parseFloat((edittextnumber_base.getText()).toString());
         //calculate tip and total
         tip = (base * tip_perc)/100;
-        tax = Float.parseFloat((edittextnumber_tax.getText()).toString());
+        tax = parseTax((edittextnumber_tax.getText()).toString());
 
         subtax = base + tax;
         total = base + tip + tax;
 
         //find total per person
-        number_person = Integer.parseInt(edittextnumber_number_person.getText().toString());
+        number_person = parseNumberPerson(edittextnumber_number_person.getText().toString());
         total_per_person = total/number_person;
 
         //round the values
@@ -1821,7 +1835,7 @@ public class MainActivity extends AppCompatActivity {
         total = base + tip + tax;
 
         //find total per person
-        number_person = Integer.parseInt(edittextnumber_number_person.getText().toString());
+        number_person = parseNumberPerson(edittextnumber_number_person.getText().toString());
         total_per_person = total/number_person;
 
         //round the values
@@ -2134,9 +2148,9 @@ public class MainActivity extends AppCompatActivity {
 
     /**
      * Copies the selected alternative into the main tip, total, percentage and per-person fields,
-     * or, with none selected, only recomputes the per-person share from the total field. It
-     * depends on the string_*alt values left by the last calculate call, so it must run after one.
-     * Every branch parses the person field, so that field must hold an integer.
+     * or, with none selected, only recomputes the per-person share from the total field when that
+     * holds a value. It depends on the string_*alt values left by the last calculate call, so it
+     * must run after one. An empty person field counts as one person.
      */
     private void checkTipSelected() {
 
@@ -2150,7 +2164,7 @@ public class MainActivity extends AppCompatActivity {
 
                 //calculate person calculations with 1alt total
                 string_number_person = edittextnumber_number_person.getText().toString();
-                number_person = Integer.parseInt(string_number_person);
+                number_person = parseNumberPerson(string_number_person);
                 total_per_person = Float.parseFloat(string_total_1alt);
                 total_per_person = total_per_person / number_person;
                 //round the Total Per Person
@@ -2169,7 +2183,7 @@ public class MainActivity extends AppCompatActivity {
 
                 //calculate person calculations with 2alt total
                 string_number_person = edittextnumber_number_person.getText().toString();
-                number_person = Integer.parseInt(string_number_person);
+                number_person = parseNumberPerson(string_number_person);
                 total_per_person = Float.parseFloat(string_total_2alt);
                 total_per_person = total_per_person / number_person;
                 //round the Total Per Person
@@ -2185,7 +2199,7 @@ public class MainActivity extends AppCompatActivity {
 
                 //calculate person calculations with 3alt total
                 string_number_person = edittextnumber_number_person.getText().toString();
-                number_person = Integer.parseInt(string_number_person);
+                number_person = parseNumberPerson(string_number_person);
                 total_per_person = Float.parseFloat(string_total_3alt);
                 total_per_person = total_per_person / number_person;
                 //round the Total Per Person
@@ -2196,10 +2210,11 @@ public class MainActivity extends AppCompatActivity {
             }
 
             //if no tip button 1Atl, 2Alt, 3Alt then just update person calculations with total field
-            if (tip_1alt_selcted==false && tip_2alt_selcted==false && tip_3alt_selcted==false){
+            if (tip_1alt_selcted==false && tip_2alt_selcted==false && tip_3alt_selcted==false
+                    && !TextUtils.isEmpty(edittextnumber_total.getText())){
                 string_number_person = edittextnumber_number_person.getText().toString();
                 string_total = edittextnumber_total.getText().toString();
-                number_person = Integer.parseInt(string_number_person);
+                number_person = parseNumberPerson(string_number_person);
                 total = Float.parseFloat(string_total);
                 total_per_person = total / number_person;
                 //round the Total Per Person
@@ -2220,7 +2235,7 @@ public class MainActivity extends AppCompatActivity {
 
                 //recalc per person fields
                 string_number_person = edittextnumber_number_person.getText().toString();
-                number_person = Integer.parseInt(string_number_person);
+                number_person = parseNumberPerson(string_number_person);
                 total_per_person = Float.parseFloat(string_total_1alt);
                 //round the Total Per Person
                 total_per_person = (float) ((Math.round(total_per_person * 100.0)) / 100.0);
@@ -2242,7 +2257,7 @@ public class MainActivity extends AppCompatActivity {
 
                 //recalc per person fields
                 string_number_person = edittextnumber_number_person.getText().toString();
-                number_person = Integer.parseInt(string_number_person);
+                number_person = parseNumberPerson(string_number_person);
                 total_per_person = Float.parseFloat(string_total_2alt);
                 //round the Total Per Person
                 total_per_person = (float) ((Math.round(total_per_person * 100.0)) / 100.0);
@@ -2265,7 +2280,7 @@ public class MainActivity extends AppCompatActivity {
 
                 //recalc per person fields
                 string_number_person = edittextnumber_number_person.getText().toString();
-                number_person = Integer.parseInt(string_number_person);
+                number_person = parseNumberPerson(string_number_person);
                 total_per_person = Float.parseFloat(string_total_3alt);
                 //round the Total Per Person
                 total_per_person = (float) ((Math.round(total_per_person * 100.0)) / 100.0);
@@ -2285,10 +2300,11 @@ public class MainActivity extends AppCompatActivity {
             }
 
             //if no tip button 1Atl, 2Alt, 3Alt then just update person calculations with total field
-            if (tip_1alt_selcted==false && tip_2alt_selcted==false && tip_3alt_selcted==false){
+            if (tip_1alt_selcted==false && tip_2alt_selcted==false && tip_3alt_selcted==false
+                    && !TextUtils.isEmpty(edittextnumber_total.getText())){
                 string_number_person = edittextnumber_number_person.getText().toString();
                 string_total = edittextnumber_total.getText().toString();
-                number_person = Integer.parseInt(string_number_person);
+                number_person = parseNumberPerson(string_number_person);
                 total = Float.parseFloat(string_total);
                 total_per_person = total / number_person;
                 //round the Total Per Person
@@ -2299,6 +2315,21 @@ public class MainActivity extends AppCompatActivity {
 
         }//end if check split switch
     }//end Check Tip Selected
+
+    /**
+     * Reads the typed tax. An empty tax field counts as no tax.
+     */
+    private float parseTax(String string_tax) {
+        return TextUtils.isEmpty(string_tax) ? 0 : Float.parseFloat(string_tax);
+    }
+
+    /**
+     * Reads the person count. An empty person field counts as one person, the value its Done
+     * handler puts back.
+     */
+    private int parseNumberPerson(String string_number_person) {
+        return TextUtils.isEmpty(string_number_person) ? 1 : Integer.parseInt(string_number_person);
+    }
 
     /**
      * Persists only the two switch states. apply() writes in the background and does not report

@@ -121,6 +121,7 @@ public class Settings extends AppCompatActivity {
                         saveData();
                     } else {
                         //Default tip percentage value is not between the min and max tip percentage values, returning the old value, informing the user
+                        default_tip_percentage = default_tip_percentage_old;
                         edittextnumber_default_tip_percentage.setText(String.valueOf(default_tip_percentage_old));
                         toastBetween();
                     }
@@ -153,6 +154,7 @@ public class Settings extends AppCompatActivity {
                         saveData();
                     } else {
                         //Max tip percentage value is smaller or equal to the default & min tip percentage values, returning the old value, informing the user
+                        max_tip_percentage = max_tip_percentage_old;
                         edittextnumber_max_tip_percentage.setText(String.valueOf(max_tip_percentage_old));
                         toastMax();
                     }
@@ -183,6 +185,7 @@ public class Settings extends AppCompatActivity {
                         saveData();
                     } else {
                         //Min tip percentage value is larger or equal to the default & max tip percentage values, returning the old value, informing the user
+                        min_tip_percentage = min_tip_percentage_old;
                         edittextnumber_min_tip_percentage.setText(String.valueOf(min_tip_percentage_old));
                         toastMin();
                     }
@@ -198,6 +201,12 @@ public class Settings extends AppCompatActivity {
             public boolean onEditorAction(TextView v, int actionId, KeyEvent event) {
                 if (actionId == EditorInfo.IME_ACTION_DONE) {
                     // Saves without a range check. Unlike the tip fields, any number is accepted.
+                    try {
+                        tax_percentage = Float.valueOf(edittextnumber_tax_percentage.getText().toString());
+                    } catch (NumberFormatException e) {
+                        //Unparsable input keeps the saved rate
+                        edittextnumber_tax_percentage.setText(String.valueOf(tax_percentage));
+                    }
                     saveData();
                     edittextnumber_tax_percentage.clearFocus();
                 }
@@ -270,14 +279,14 @@ public class Settings extends AppCompatActivity {
 
     //SAVING TO SHAREDPREFS METHOD
     public void saveData() {
-        // Every call rewrites all eight keys from the current views, so all four fields must hold
-        // text Float.parseFloat accepts whenever this runs.
+        // Every call rewrites all eight keys. The four numbers are the accepted values held in the
+        // fields, so text typed without Done is not saved.
         SharedPreferences sharedPrefs = getSharedPreferences(SHARED_PREFS,MODE_PRIVATE);
         SharedPreferences.Editor editor = sharedPrefs.edit();
-        editor.putFloat(DEFAULT_TIP_PERCENTAGE,Float.parseFloat(edittextnumber_default_tip_percentage.getText().toString()));
-        editor.putFloat(MAX_TIP_PERCENTAGE,Float.parseFloat(edittextnumber_max_tip_percentage.getText().toString()));
-        editor.putFloat(MIN_TIP_PERCENTAGE,Float.parseFloat(edittextnumber_min_tip_percentage.getText().toString()));
-        editor.putFloat(TAX_PERCENTAGE,Float.parseFloat(edittextnumber_tax_percentage.getText().toString()));
+        editor.putFloat(DEFAULT_TIP_PERCENTAGE,default_tip_percentage);
+        editor.putFloat(MAX_TIP_PERCENTAGE,max_tip_percentage);
+        editor.putFloat(MIN_TIP_PERCENTAGE,min_tip_percentage);
+        editor.putFloat(TAX_PERCENTAGE,tax_percentage);
         editor.putBoolean(ENABLE_TAX,switch_enable_tax.isChecked());
         editor.putBoolean(ENABLE_TOT_TAX,switch_enable_tot_tax.isChecked());
         // Unlike the other booleans, this comes from the field, not from a switch, so callers must
@@ -308,8 +317,7 @@ public class Settings extends AppCompatActivity {
     //This method is called in onCreate (after the initializing of the buttons, switches, and edittextnumbers in its layout) and allows the setText (of the EditTextNumber boxes) to be performed after creation
     //This is such that the values in the edittextnumbers correspond with existing or loaded data for user-friendliness purposes (e.g. displaying the user's current tax percentage, min, max, default tip percentage, etc.).
     public void updateViews() {
-        // String.valueOf on a float always shows a decimal, e.g. 18 becomes "18.0", and saveData
-        // parses that back.
+        // String.valueOf on a float always shows a decimal, e.g. 18 becomes "18.0".
         edittextnumber_default_tip_percentage.setText(String.valueOf(default_tip_percentage));
         edittextnumber_max_tip_percentage.setText(String.valueOf(max_tip_percentage));
         edittextnumber_min_tip_percentage.setText(String.valueOf(min_tip_percentage));

@@ -104,6 +104,8 @@ public class MainActivityTest {
         type(R.id.editTextNumberBase, "");
         assertMain("0.0", "0.0", "0.0", " 18%:");
         assertEquals("1", text(R.id.editTextNumberNumPerson));
+        type(R.id.editTextNumberNumPerson, "2");
+        assertEquals("0.0", text(R.id.editTextNumberTotalPerPerson));
     }
 
     @Test
@@ -140,6 +142,10 @@ public class MainActivityTest {
         type(R.id.editTextNumberTotal, "50");
         assertEquals("10.0", text(R.id.editTextNumberTip));
         assertEquals(" 25.0%:", text(R.id.textViewTipPercentage));
+        type(R.id.editTextNumberTotal, "");
+        click(R.id.buttonTipUp);
+        assertEquals("19%", text(R.id.textViewTipPer1Alt));
+        assertEquals("", text(R.id.editTextNumberTotal));
 
         type(R.id.editTextNumberBase, "33");
         type(R.id.editTextNumberNumPerson, "3");
@@ -159,6 +165,14 @@ public class MainActivityTest {
         ((EditText) a.findViewById(R.id.editTextNumberNumPerson)).onEditorAction(EditorInfo.IME_ACTION_DONE);
         assertEquals("1", text(R.id.editTextNumberNumPerson));
         assertEquals("23.6", text(R.id.editTextNumberTotalPerPerson));
+
+        type(R.id.editTextNumberNumPerson, "");
+        click(R.id.buttonTipUp);
+        assertMain("3.8", "23.8", "23.8", " 19%:");
+        type(R.id.editTextNumberTip, "5");
+        assertEquals("25.0", text(R.id.editTextNumberTotalPerPerson));
+        click(R.id.layoutViewTip1Alt);
+        assertEquals("23.8", text(R.id.editTextNumberTotalPerPerson));
     }
 
     @Test
@@ -192,6 +206,10 @@ public class MainActivityTest {
     @Test
     public void suggestionRowClickPutsItsValuesInTheMainFields() {
         startWith(Settings.ENABLE_SPLIT);
+        for (int id : new int[] {R.id.layoutViewTip1Alt, R.id.layoutViewTip2Alt, R.id.layoutViewTip3Alt}) {
+            click(id);
+            assertMain("", "", "", " 18%:");
+        }
         type(R.id.editTextNumberBase, "20");
         click(R.id.layoutViewTip3Alt);
         assertMain("4.0", "24.0", "24.0", " 20.0%:");
@@ -222,6 +240,9 @@ public class MainActivityTest {
 
         type(R.id.editTextNumberTax, "10");
         assertEquals("128.0", text(R.id.editTextNumberTotal));
+        type(R.id.editTextNumberTax, "");
+        click(R.id.buttonTipUp);
+        assertMain("19.0", "119.0", "119.0", " 19%:");
     }
 
     @Test

@@ -92,6 +92,13 @@ public class SettingsTest {
             assertRefused(R.id.editTextTipPercentageSettings, "20.0", R.string.toast_default_tip_between);
             assertEquals(20f, prefs().getFloat(Settings.DEFAULT_TIP_PERCENTAGE, 0), 0);
         }
+        ((EditText) s.findViewById(R.id.editTextTipPercentageSettings)).setText("40");
+        ((EditText) s.findViewById(R.id.editTextMaxTipPercentageSettings)).setText("");
+        switchOf(R.id.switch_enable_split).performClick();
+        done(R.id.editTextMinTipPercentageSettings, "12");
+        assertEquals(20f, prefs().getFloat(Settings.DEFAULT_TIP_PERCENTAGE, 0), 0);
+        assertEquals(25f, prefs().getFloat(Settings.MAX_TIP_PERCENTAGE, 0), 0);
+        assertEquals(12f, prefs().getFloat(Settings.MIN_TIP_PERCENTAGE, 0), 0);
     }
 
     @Test
@@ -121,6 +128,11 @@ public class SettingsTest {
 
         done(R.id.editTextTaxPercentageSettings, "7.5");
         assertEquals(7.5f, prefs().getFloat(Settings.TAX_PERCENTAGE, 0), 0);
+        for (String unreadable : new String[] {"", "."}) {
+            done(R.id.editTextTaxPercentageSettings, unreadable);
+            assertEquals("7.5", text(R.id.editTextTaxPercentageSettings));
+            assertEquals(7.5f, prefs().getFloat(Settings.TAX_PERCENTAGE, 0), 0);
+        }
 
         switchOf(R.id.switch_tot_tax).performClick();
         assertTrue(prefs().getBoolean(Settings.ENABLE_TOT_TAX, false));
