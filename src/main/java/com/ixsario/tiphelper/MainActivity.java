@@ -1429,7 +1429,7 @@ public class MainActivity extends AppCompatActivity {
                 string_total_2alt = String.valueOf(total_2alt);
                 textview_total_2alt.setText(string_total_2alt);
                 //total 3 Alternative
-                total_3alt = (float)(total_int + 1);
+                total_3alt = total_int + 1;
                 string_total_3alt = String.valueOf(total_3alt);
                 textview_total_3alt.setText(string_total_3alt);
 
@@ -1441,7 +1441,7 @@ public class MainActivity extends AppCompatActivity {
                 string_total_2alt = String.valueOf(total_2alt);
                 textview_total_2alt.setText(string_total_2alt);
                 //total 3 Alternative
-                total_3alt = (float)(total_int + 1);
+                total_3alt = total_int + 1;
                 string_total_3alt = String.valueOf(total_3alt);
                 textview_total_3alt.setText(string_total_3alt);
                 }
@@ -1455,7 +1455,7 @@ public class MainActivity extends AppCompatActivity {
                 string_total_2alt = String.valueOf(total_2alt);
                 textview_total_2alt.setText(string_total_2alt);
                 //total 3 Alternative
-                total_3alt = (float)(total_int + 1);
+                total_3alt = total_int + 1;
                 string_total_3alt = String.valueOf(total_3alt);
                 textview_total_3alt.setText(string_total_3alt);
             }
@@ -1464,7 +1464,7 @@ public class MainActivity extends AppCompatActivity {
                 string_total_2alt = String.valueOf(total_2alt);
                 textview_total_2alt.setText(string_total_2alt);
                 //total 3 Alternative
-                total_3alt = (float)(total_int + 1);
+                total_3alt = total_int + 1;
                 string_total_3alt = String.valueOf(total_3alt);
                 textview_total_3alt.setText(string_total_3alt);
             }
@@ -1592,7 +1592,7 @@ public class MainActivity extends AppCompatActivity {
                 string_total_2alt = String.valueOf(total_2alt);
                 textview_total_2alt.setText(string_total_2alt);
                 //total 3 Alternative
-                total_3alt = (float)(total_int + 1);
+                total_3alt = total_int + 1;
                 string_total_3alt = String.valueOf(total_3alt);
                 textview_total_3alt.setText(string_total_3alt);
 
@@ -1604,7 +1604,7 @@ public class MainActivity extends AppCompatActivity {
                 string_total_2alt = String.valueOf(total_2alt);
                 textview_total_2alt.setText(string_total_2alt);
                 //total 3 Alternative
-                total_3alt = (float)(total_int + 1);
+                total_3alt = total_int + 1;
                 string_total_3alt = String.valueOf(total_3alt);
                 textview_total_3alt.setText(string_total_3alt);
             }
@@ -1616,7 +1616,7 @@ public class MainActivity extends AppCompatActivity {
                 string_total_2alt = String.valueOf(total_2alt);
                 textview_total_2alt.setText(string_total_2alt);
                 //total 3 Alternative
-                total_3alt = (float)(total_int + 1);
+                total_3alt = total_int + 1;
                 string_total_3alt = String.valueOf(total_3alt);
                 textview_total_3alt.setText(string_total_3alt);
             }
@@ -1625,7 +1625,7 @@ public class MainActivity extends AppCompatActivity {
                 string_total_2alt = String.valueOf(total_2alt);
                 textview_total_2alt.setText(string_total_2alt);
                 //total 3 Alternative
-                total_3alt = (float)(total_int + 1);
+                total_3alt = total_int + 1;
                 string_total_3alt = String.valueOf(total_3alt);
                 textview_total_3alt.setText(string_total_3alt);
             }
@@ -1750,7 +1750,7 @@ public class MainActivity extends AppCompatActivity {
                 string_total_2alt = String.valueOf(total_2alt);
                 textview_total_2alt.setText(string_total_2alt);
                 //total 3 Alternative
-                total_3alt = (float)(total_int + 1);
+                total_3alt = total_int + 1;
                 string_total_3alt = String.valueOf(total_3alt);
                 textview_total_3alt.setText(string_total_3alt);
 
@@ -1762,7 +1762,7 @@ public class MainActivity extends AppCompatActivity {
                 string_total_2alt = String.valueOf(total_2alt);
                 textview_total_2alt.setText(string_total_2alt);
                 //total 3 Alternative
-                total_3alt = (float)(total_int + 1);
+                total_3alt = total_int + 1;
                 string_total_3alt = String.valueOf(total_3alt);
                 textview_total_3alt.setText(string_total_3alt);
             }
@@ -1774,7 +1774,7 @@ public class MainActivity extends AppCompatActivity {
                 string_total_2alt = String.valueOf(total_2alt);
                 textview_total_2alt.setText(string_total_2alt);
                 //total 3 Alternative
-                total_3alt = (float)(total_int + 1);
+                total_3alt = total_int + 1;
                 string_total_3alt = String.valueOf(total_3alt);
                 textview_total_3alt.setText(string_total_3alt);
             }
@@ -1783,7 +1783,7 @@ public class MainActivity extends AppCompatActivity {
                 string_total_2alt = String.valueOf(total_2alt);
                 textview_total_2alt.setText(string_total_2alt);
                 //total 3 Alternative
-                total_3alt = (float)(total_int + 1);
+                total_3alt = total_int + 1;
                 string_total_3alt = String.valueOf(total_3alt);
                 textview_total_3alt.setText(string_total_3alt);
             }
@@ -1915,7 +1915,7 @@ public class MainActivity extends AppCompatActivity {
                 string_total_2alt = String.valueOf(total_2alt);
                 textview_total_2alt.setText(string_total_2alt);
                 //total 3 Alternative
-                total_3alt = (float)(total_int + 1);
+                total_3alt = total_int + 1;
                 string_total_3alt = String.valueOf(total_3alt);
                 textview_total_3alt.setText(string_total_3alt);
 
@@ -1927,7 +1927,7 @@ public class MainActivity extends AppCompatActivity {
                 string_total_2alt = String.valueOf(total_2alt);
                 textview_total_2alt.setText(string_total_2alt);
                 //total 3 Alternative
-                total_3alt = (float)(total_int + 1);
+                total_3alt = total_int + 1;
                 string_total_3alt = String.valueOf(total_3alt);
                 textview_total_3alt.setText(string_total_3alt);
             }
@@ -1939,7 +1939,7 @@ public class MainActivity extends AppCompatActivity {
                 string_total_2alt = String.valueOf(total_2alt);
                 textview_total_2alt.setText(string_total_2alt);
                 //total 3 Alternative
-                total_3alt = (float)(total_int + 1);
+                total_3alt = total_int + 1;
                 string_total_3alt = String.valueOf(total_3alt);
                 textview_total_3alt.setText(string_total_3alt);
             }
@@ -1948,7 +1948,7 @@ public class MainActivity extends AppCompatActivity {
                 string_total_2alt = String.valueOf(total_2alt);
                 textview_total_2alt.setText(string_total_2alt);
                 //total 3 Alternative
-                total_3alt = (float)(total_int + 1);
+                total_3alt = total_int + 1;
                 string_total_3alt = String.valueOf(total_3alt);
                 textview_total_3alt.setText(string_total_3alt);
             }
@@ -2005,7 +2005,7 @@ public class MainActivity extends AppCompatActivity {
         if (switch_status==false) {//if rounding false
             // Same .50 / 1.00 stepping as in calculateTip, applied to one person's share. For
             // example, 12.30 each with rounding off gives 12.0 and 12.5.
-            if ((float) total_per_person - total_int_per_person == 0) {
+            if (total_per_person - total_int_per_person == 0) {
                 total_2alt = (float) (total_int_per_person - 0.5);
                 string_total_2alt = String.valueOf(total_2alt);
                 textview_total_2alt.setText(string_total_2alt+" x "+number_person);
@@ -2015,8 +2015,8 @@ public class MainActivity extends AppCompatActivity {
                 textview_total_3alt.setText(string_total_3alt+" x "+number_person);
             }
             //if .00 < .50 then move down the decimal and up .50
-            else if (((float) total_per_person - total_int_per_person) > 0 &&
-                    ((float) total_per_person - total_int_per_person) < 0.50) {
+            else if ((total_per_person - total_int_per_person) > 0 &&
+                    (total_per_person - total_int_per_person) < 0.50) {
                 //if.40 then floor front for .50 two Alt and add 0.50 for three Alt
                 total_2alt = total_int_per_person;
                 string_total_2alt = String.valueOf(total_2alt);
@@ -2028,24 +2028,24 @@ public class MainActivity extends AppCompatActivity {
 
             }
             //if .50 then move down the decimal and up to the next whole
-            else if (((float) total_per_person - total_int_per_person) == 0.50) {
+            else if ((total_per_person - total_int_per_person) == 0.50) {
                 total_2alt = total_int_per_person;
                 string_total_2alt = String.valueOf(total_2alt);
                 textview_total_2alt.setText(string_total_2alt+" x "+number_person);
                 //find total 3 Alternative
-                total_3alt = (float) (total_int_per_person + 1);
+                total_3alt = total_int_per_person + 1;
                 string_total_3alt = String.valueOf(total_3alt);
                 textview_total_3alt.setText(string_total_3alt+" x "+number_person);
 
             }
             //if .50 < .99 then move down to .50 and up 1
-            else if (((float) total_per_person - total_int_per_person) > 0.50) {
+            else if ((total_per_person - total_int_per_person) > 0.50) {
                 //if.60 then floor front for .50 two Alt and add 1.00 for three Alt
                 total_2alt = (float) (total_int_per_person + 0.5);
                 string_total_2alt = String.valueOf(total_2alt);
                 textview_total_2alt.setText(string_total_2alt+" x "+number_person);
                 //total 3 Alternative
-                total_3alt = (float) (total_int_per_person + 1);
+                total_3alt = total_int_per_person + 1;
                 string_total_3alt = String.valueOf(total_3alt);
                 textview_total_3alt.setText(string_total_3alt+" x "+number_person);
             }
@@ -2053,12 +2053,12 @@ public class MainActivity extends AppCompatActivity {
         else
         {
             //if .00 then move down 1 and up 1, otherwise down to the whole and up 1
-            if (((float) total_per_person - total_int_per_person) == 0) {
-                total_2alt = (float) (total_int_per_person - 1);
+            if ((total_per_person - total_int_per_person) == 0) {
+                total_2alt = total_int_per_person - 1;
                 string_total_2alt = String.valueOf(total_2alt);
                 textview_total_2alt.setText(string_total_2alt+" x "+number_person);
                 //find total 3 Alternative
-                total_3alt = (float) (total_int_per_person + 1);
+                total_3alt = total_int_per_person + 1;
                 string_total_3alt = String.valueOf(total_3alt);
                 textview_total_3alt.setText(string_total_3alt+" x "+number_person);
             }
@@ -2067,7 +2067,7 @@ public class MainActivity extends AppCompatActivity {
                 string_total_2alt = String.valueOf(total_2alt);
                 textview_total_2alt.setText(string_total_2alt+" x "+number_person);
                 //find total 3 Alternative
-                total_3alt = (float) (total_int_per_person + 1);
+                total_3alt = total_int_per_person + 1;
                 string_total_3alt = String.valueOf(total_3alt);
                 textview_total_3alt.setText(string_total_3alt+" x "+number_person);
                 }

@@ -8,7 +8,6 @@ import android.view.KeyEvent;
 import android.view.LayoutInflater;
 import android.view.Menu;
 import android.view.View;
-import android.view.ViewGroup;
 import android.view.inputmethod.EditorInfo;
 import android.widget.Button;
 import android.widget.CompoundButton;
@@ -306,7 +305,7 @@ public class Settings extends AppCompatActivity {
         default_tip_percentage = sharedPrefs.getFloat(DEFAULT_TIP_PERCENTAGE,18);
         max_tip_percentage = sharedPrefs.getFloat(MAX_TIP_PERCENTAGE,25);
         min_tip_percentage = sharedPrefs.getFloat(MIN_TIP_PERCENTAGE,10);
-        tax_percentage = sharedPrefs.getFloat(TAX_PERCENTAGE,(float) 8.875);
+        tax_percentage = sharedPrefs.getFloat(TAX_PERCENTAGE,8.875f);
         enable_tax = sharedPrefs.getBoolean(ENABLE_TAX,false);
         enable_tot_tax = sharedPrefs.getBoolean(ENABLE_TOT_TAX,false);
         active_switch_tot_tax = sharedPrefs.getBoolean(ACTIVE_SWITCH_TOT_TAX,false);
@@ -332,7 +331,7 @@ public class Settings extends AppCompatActivity {
     //Custom Toast Notifications to notify user not to set max tip percentage lower than min and default tip percentages
     public void toastMax() {
         LayoutInflater inflater = getLayoutInflater();
-        View layout = inflater.inflate(R.layout.custom_toast, (ViewGroup) findViewById(R.id.custom_toast_layout));
+        View layout = inflater.inflate(R.layout.custom_toast, findViewById(R.id.custom_toast_layout));
 
         TextView text = layout.findViewById(R.id.text);
         text.setText(R.string.toast_max_tip_lower);
@@ -349,7 +348,7 @@ public class Settings extends AppCompatActivity {
     //Custom Toast Notifications to notify user not to set min tip percentage higher than max and default tip percentages
     public void toastMin() {
         LayoutInflater inflater = getLayoutInflater();
-        View layout = inflater.inflate(R.layout.custom_toast, (ViewGroup) findViewById(R.id.custom_toast_layout));
+        View layout = inflater.inflate(R.layout.custom_toast, findViewById(R.id.custom_toast_layout));
 
         TextView text = layout.findViewById(R.id.text);
         text.setText(R.string.toast_min_tip_higher);
@@ -364,7 +363,7 @@ public class Settings extends AppCompatActivity {
     //Custom Toast Notifications to notify user to set the default tip percentage strictly between the min and max tip percentages
     public void toastBetween() {
         LayoutInflater inflater = getLayoutInflater();
-        View layout = inflater.inflate(R.layout.custom_toast, (ViewGroup) findViewById(R.id.custom_toast_layout));
+        View layout = inflater.inflate(R.layout.custom_toast, findViewById(R.id.custom_toast_layout));
 
         TextView text = layout.findViewById(R.id.text);
         text.setText(R.string.toast_default_tip_between);
